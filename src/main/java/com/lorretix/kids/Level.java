@@ -400,9 +400,9 @@ public class Level {
 				}
 				// With unstoppable factor 0 and slowFactor 1, the impulse is -mass * velocity,
 				// which stops the ball; factor 10 halves that.
-				myWorld.ball.applyLinearImpulse(ballVelocity.mul(-1 / (1 + .1f
+				myWorld.ball.applyLinearImpulse(ballVelocity.scl(-1 / (1 + .1f
 						* user.getBallUnstopableFactor())
-						* roach.slowFactor * myWorld.ball.getMass()), ballPos);
+						* roach.slowFactor * myWorld.ball.getMass()), ballPos, true);
 
 			} else if (isHaloStarted) {
 				// Each bullet is tested separately, so several bullets can hurt the same roach in
@@ -471,7 +471,9 @@ public class Level {
 			lastTimeQuake = TimeUtils.nanoTime();
 		}
 
-		final Iterator<Body> iter = myWorld.world.getBodies();
+		final Array<Body> bodies = new Array<Body>();
+		myWorld.world.getBodies(bodies);
+		final Iterator<Body> iter = bodies.iterator();
 		while (iter.hasNext())
 			drawBody(iter.next(), spriteBatch);
 		spriteBatch.draw(Assets.HLEB, (atrs.girlPosition.x - HLEB_PAD

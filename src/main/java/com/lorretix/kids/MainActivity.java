@@ -85,7 +85,6 @@ public class MainActivity extends AndroidApplication implements com.lorretix.kid
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 	
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGL20 = true;
 		cfg.useAccelerometer = true;
 		cfg.useWakelock = true;
 

@@ -6,7 +6,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Json;
 import com.lorretix.kids.IActivityRequestHandler;
@@ -108,8 +107,6 @@ public class KillTheRoach extends Game {
     @Override
     public void create() {
 
-        // This allows textures whose sides are not powers of two.
-        Texture.setEnforcePotImages(false);
         Gdx.app.setLogLevel(Application.LOG_DEBUG);
 
         // Survival stats are set fresh on every launch and are never loaded from preferences.

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
@@ -24,7 +25,7 @@ public class InfoMenu implements Screen, InputProcessor {
     private static CharSequence SEVVETAPPS = "authors: Example Team";
     private static CharSequence GRACHICS = "graphics: Jane D., artist.example";
     private static CharSequence MUSICBY = "music: J. Doe, composer.example";
-    private BitmapFont.TextBounds textREct = new BitmapFont.TextBounds();
+    private GlyphLayout textREct = new GlyphLayout();
     private Vector2 worldSize = new Vector2();
     private Vector3 tmp_Vec3 = new Vector3();
     private Camera cam;
@@ -70,7 +71,7 @@ public class InfoMenu implements Screen, InputProcessor {
         textREct = bmf.draw(spriteBatch, SEVVETAPPS, worldSize.x * .2f, worldSize.y * .3f);
         // The first draw only measures the authors line. If it is wider than the screen the scale
         // is halved, and it stays halved for all lines and all later frames.
-        if (textREct.width > worldSize.x) bmf.setScale(.5f);
+        if (textREct.width > worldSize.x) bmf.getData().setScale(.5f);
         bmf.draw(spriteBatch, SEVVETAPPS, worldSize.x * .2f, worldSize.y * .3f);
         bmf.draw(spriteBatch, GRACHICS, worldSize.x * .2f, worldSize.y * .2f);
         bmf.draw(spriteBatch, MUSICBY, worldSize.x * .2f, worldSize.y * .1f);
@@ -128,7 +129,7 @@ public class InfoMenu implements Screen, InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -3,7 +3,7 @@ package com.lorretix.kids.menus;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -44,7 +44,7 @@ public class SettingsMenuScreen implements Screen {
 
 	//Buttons
 	private TextButton txtBtn;
-	private List list;
+	private List<String> list;
 	private ImageButton ib_Back;
 	private Slider sfx_slider,music_slider;
 	private Image im_Music;
@@ -112,7 +112,8 @@ public class SettingsMenuScreen implements Screen {
 				Color.GRAY,
 				new TextureRegionDrawable(new TextureRegion(Assets.TABLE_BACK,100,10))
 				);
-		list = new List(phones,ls);
+		list = new List<String>(ls);
+		list.setItems(phones);
 
 		//Check test button starts
 		CheckBox.CheckBoxStyle chBS = new CheckBox.CheckBoxStyle();
@@ -121,7 +122,7 @@ public class SettingsMenuScreen implements Screen {
 		chBS.up = skin.getDrawable(b_up);
 		// bmf is one shared object, so this scale also applies to the text button and the list
 		// already built with it.
-		bmf.setScale(0.7f);
+		bmf.getData().setScale(0.7f);
 		chBS.font = bmf;
 		chBS.fontColor = Color.BLACK;
 
@@ -218,7 +219,7 @@ public class SettingsMenuScreen implements Screen {
 	}
 	@Override
 	public void render(float delta) {
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.act(Gdx.graphics.getDeltaTime());
 		stage.draw();
 	}
@@ -226,7 +227,7 @@ public class SettingsMenuScreen implements Screen {
 	@Override
 	public void resize(int width, int height) {
 		// true keeps the aspect ratio when the window is resized.
-		stage.setViewport(width, height, true);
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -368,7 +368,7 @@ public abstract class Roach {
 					Vector2 v = new Vector2(pointToRun.x - currentPosition.x,pointToRun.y-currentPosition.y);
 					
 					v.nor();
-					v.mul(maxVelocity);
+					v.scl(maxVelocity);
 					currentVelocity = v;
 				}
 				

@@ -363,6 +363,10 @@ public class Level {
 
 		roachIter = roaches.iterator();
 
+		// The game runs in landscape, so the device's y axis is the world's x.
+		gravity.set(Gdx.input.getAccelerometerY(), -Gdx.input.getAccelerometerX()).scl(gravityCoeff * gravityXYCoeff);
+		myWorld.setGravity(gravity);
+
 		if (Gdx.input.isTouched()) {
 			touchVec.set(Gdx.input.getX(), Gdx.input.getY(), 0);
 			cam.unproject(touchVec);
@@ -441,13 +445,6 @@ public class Level {
 				lastTimeShowLifeBar = TimeUtils.nanoTime();
 				roach.dispode();
 				roachIter.remove();
-
-				// Finishing is checked only when a roach reaches the girl.
-				if (roaches.size == 0
-						&& spawnedInCycle >= atrs.roachTypes.length) {
-					// next level:
-					levelState = STATE_FINISHED;
-				}
 				roachEscaped++;
 			} else {
 				// A roach that has faded out is removed; a female roach first spawns its children
@@ -464,6 +461,13 @@ public class Level {
 				} else
 					roach.draw(spriteBatch);
 			}
+		}
+		// The level is finished once every roach of it has spawned and none is left, whether the
+		// last one was squashed or got through.
+		if (roaches.size == 0
+				&& spawnedInCycle >= atrs.roachTypes.length) {
+			// next level:
+			levelState = STATE_FINISHED;
 		}
 		// A third kill inside the 2 s window starts a half-second camera quake.
 		if (killStreak > 2 && !isCamQuake) {
@@ -489,11 +493,11 @@ public class Level {
 			// trigger it at once.
 			if (!tableRect.contains(touchVec.x, touchVec.y)) {
 				if (isHomingActivated
-						&& !ballRect.contains(touchVec.x, touchVec.y)
+						&& myWorld.ball.getPosition().dst(touchVec.x, touchVec.y) > ballObj.width * 0.5f
 						&& !tableRect.contains(touchVec.x, touchVec.y)) {
 					myWorld.ball.setLinearVelocity(
-							(touchVec.x - ballRect.x) * homingPowerMult,
-							(touchVec.y - ballRect.y) * homingPowerMult);
+							(touchVec.x - myWorld.ball.getPosition().x) * homingPowerMult,
+							(touchVec.y - myWorld.ball.getPosition().y) * homingPowerMult);
 					isHomingActivated = false;
 					if (userHomingsLeft > 0)
 						homingBtn.setEnabled(true);

@@ -40,9 +40,8 @@ public class User {
 		return ballRadius;
 	}
 	public void setBallRadius(double ballRadius) {
-		// Every 0.1 of radius change is one step. The += narrows the double quotient to int by
-		// truncating toward zero.
-		radiusCostFactor += (ballRadius - this.ballRadius)/0.1;
+		// Every 0.1 of radius change is one step, counted to the nearest whole step.
+		radiusCostFactor += Math.round((ballRadius - this.ballRadius)/0.1);
 		this.ballRadius = ballRadius;
 	}
 	public int getBallDamage() {

@@ -14,7 +14,6 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.ApplicationAdapter;
-import com.lorretix.kids.game.GameScreen;
 import com.lorretix.kids.game.KillTheRoach;
 
 import java.io.File;
@@ -94,9 +93,22 @@ public class Headless {
 
 	/** The level that the game screen plays. */
 	public static Level level() throws Exception {
-		Field f = GameScreen.class.getDeclaredField("level1");
-		f.setAccessible(true);
-		return (Level) f.get(KillTheRoach.gameScreen);
+		return get(KillTheRoach.gameScreen, "level1");
+	}
+
+	/** A private field of a game object, read as the code keeps it. */
+	@SuppressWarnings("unchecked")
+	public static <T> T get(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass();; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == null)
+					throw e;
+			}
+		}
 	}
 
 	public static void frames(int n) {

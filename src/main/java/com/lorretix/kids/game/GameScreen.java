@@ -33,6 +33,8 @@ public class GameScreen implements Screen, InputProcessor {
      */
     private static final int BTN_PLAY = 0;
     private static final int BTN_SAND_CLOCK = 1;
+    private static final int BTN_HOMING = 2;
+    private static final int BTN_HALO = 3;
 
     private static float TIMESTEP = 1.0f / 60.0f;
 
@@ -91,6 +93,15 @@ public class GameScreen implements Screen, InputProcessor {
         tmpBtn.setClickSound(Assets.SND_POCK);
 
         menuTable.addButton(tmpBtn);
+
+        tmpBtn = new MenuButton(Assets.BUTTON_HOMING_A, Assets.BUTTON_HOMING_I, new Vector2(0, 0), 2);
+        tmpBtn.setClickSound(Assets.SND_POCK);
+        menuTable.addButton(tmpBtn);
+
+        tmpBtn = new MenuButton(Assets.BUTTON_HALO_A, Assets.BUTTON_HALO_I, new Vector2(0, 0), 2);
+        tmpBtn.setClickSound(Assets.SND_POCK);
+        menuTable.addButton(tmpBtn);
+        level1.setTableRect(menuTable.bounds);
     }
 
     /**
@@ -114,6 +125,13 @@ public class GameScreen implements Screen, InputProcessor {
         }
 
         level1.setFreezBtn(tmpBtn);
+
+        tmpBtn = menuTable.buttons.get(BTN_HOMING);
+        tmpBtn.setEnabled(level1.userHomingsLeft >= 1);
+        level1.setHomingBtn(tmpBtn);
+        tmpBtn = menuTable.buttons.get(BTN_HALO);
+        tmpBtn.setEnabled(level1.userHaloLeft >= 1);
+        level1.setHaloBtn(tmpBtn);
     }
 
     @Override
@@ -130,6 +148,7 @@ public class GameScreen implements Screen, InputProcessor {
         if (isPlaying) {
             level1.render(spriteBatch, cam, delta);
             menuTable.draw(spriteBatch);
+            myWorld.world.step(TIMESTEP, 6, 2);
         } else {
             homeBtn.draw(spriteBatch);
             playBtn.draw(spriteBatch);
@@ -325,6 +344,24 @@ public class GameScreen implements Screen, InputProcessor {
                             tmpBtn.setEnabled(false);
                         }
                         break;
+
+                    case BTN_HOMING:
+                        if (level1.userHomingsLeft >= 1) {
+                            level1.userHomingsLeft--;
+                            level1.setHomingActivated(true);
+                            Assets.SND_HOMING_ACTIVATED.play(KillTheRoach.sfx_VOLUME);
+                            tmpBtn.setEnabled(false);
+                        }
+                        break;
+
+                    case BTN_HALO:
+                        if (level1.userHaloLeft >= 1) {
+                            level1.userHaloLeft--;
+                            level1.setHaloActivated(true);
+                            Assets.SND_HALO_ACTIVATED.play(KillTheRoach.sfx_VOLUME);
+                            tmpBtn.setEnabled(false);
+                        }
+                        break;
                 }
                 break;
             }
@@ -373,6 +410,8 @@ public class GameScreen implements Screen, InputProcessor {
         menuTable.setVisible(isPlaying);
         // The sand clock is enabled only when at least one freeze is left.
         menuTable.buttons.get(BTN_SAND_CLOCK).setEnabled(level1.userFreezLeft >= 1);
+        menuTable.buttons.get(BTN_HOMING).setEnabled(level1.userHomingsLeft >= 1);
+        menuTable.buttons.get(BTN_HALO).setEnabled(level1.userHaloLeft >= 1);
 
         homeBtn.setVisible(!isPlaying);
         homeBtn.setEnabled(!isPlaying);

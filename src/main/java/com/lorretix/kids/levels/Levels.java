@@ -180,8 +180,8 @@ public final class Levels {
         L[9].roachLifes = TypesArray.l10_lifes;
         L[9].girlPosition = girlPosition;
         L[9].roachHomePos = homes;
-        L[6].crimpBounds = new Rectangle(15, 9, 9, 9);
-        L[6].crimpStrings = "crimps/baranka";
+        L[9].crimpBounds = new Rectangle(15, 9, 9, 9);
+        L[9].crimpStrings = "crimps/baranka";
         L[9].backGround = Assets.BACK_WOOD;
         L[9].levelID = 9;
         //---------------------------------------------------------
@@ -455,8 +455,8 @@ public final class Levels {
         L[30].roachSpawnDelay = 500000000;
 
 
-        L[26].crimpBounds = new Rectangle(16, 10, 12, 12);
-        L[26].crimpStrings = "crimps/cup";
+        L[30].crimpBounds = new Rectangle(16, 10, 12, 12);
+        L[30].crimpStrings = "crimps/cup";
         L[30].levelID = 30;
         L[30].backGround = Assets.BACK_OILCLOTH;
         //---------------------------------------------------------

@@ -60,14 +60,15 @@ public class InfoMenu implements Screen, InputProcessor {
 
         spriteBatch.draw(Assets.BACK_MENU, backRect.x, backRect.y, backRect.width, backRect.height);
         // mX counts frames from 0 to 1275, so mX / 5 (integer division) climbs from 0 to 255. On
-        // wrap, new random values are picked for the other two colour arguments.
+        // wrap, new random values are picked for the other two colour arguments. All three are
+        // scaled to the 0 to 1 that setColor takes.
         if (mX >= 255 * 5) {
             mX = 0;
             mZ = MathUtils.random(254);
             mY = MathUtils.random(254);
         }
         mX++;
-        bmf.setColor(mX / 5, mY, mZ, 1);
+        bmf.setColor(mX / 5 / 255f, mY / 255f, mZ / 255f, 1);
         textREct = bmf.draw(spriteBatch, SEVVETAPPS, worldSize.x * .2f, worldSize.y * .3f);
         // The first draw only measures the authors line. If it is wider than the screen the scale
         // is halved, and it stays halved for all lines and all later frames.

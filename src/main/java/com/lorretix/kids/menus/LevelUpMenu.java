@@ -154,9 +154,9 @@ public class LevelUpMenu implements Screen, InputProcessor {
 						KillTheRoach.currentUser = currentUser;
 						KillTheRoach.saveUser();
 
-						// The next level starts only while the advanced ID is below L.length - 1.
-						// Otherwise the player returns to the main menu.
-						if (currentUser.getNextLevelID() < Levels.L.length-1) {
+						// The next level starts while the advanced ID is a level, the last one
+						// included. After it the player returns to the main menu.
+						if (currentUser.getNextLevelID() < Levels.L.length) {
 							game.setScreen(KillTheRoach.gameScreen);
 							KillTheRoach.gameScreen.startLevel(KillTheRoach.currentUser, false);
 						} else {

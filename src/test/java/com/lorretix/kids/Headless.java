@@ -48,6 +48,7 @@ public class Headless {
 		long end = System.nanoTime() + 60000000000L;
 		while (game.getScreen() != KillTheRoach.mainMenu && System.nanoTime() < end)
 			game.render();
+		game.render();
 		return game;
 	}
 

@@ -1,7 +1,7 @@
 package com.lorretix.kids.assets;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
@@ -17,7 +17,7 @@ import com.lorretix.kids.menus.SettingsMenuScreen;
  * First screen. It queues every asset that Assets.loadAssets reads, loads them a step each frame,
  * then builds the shared screens and shows the main menu.
  */
-public class LoadScreen implements Screen {
+public class LoadScreen extends ScreenAdapter {
 
 	private static final String[] TEXTURES = {
 			"roaches/roach_norm.png", "roaches/roach_norm2.png", "roaches/roach_norm_dead.png",
@@ -80,29 +80,5 @@ public class LoadScreen implements Screen {
 		KillTheRoach.settingsScreen = new SettingsMenuScreen(game, worldSize);
 		KillTheRoach.levelUp = new LevelUpMenu(KillTheRoach.currentUser, game, worldSize);
 		game.setScreen(KillTheRoach.mainMenu);
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void dispose() {
 	}
 }

@@ -404,15 +404,15 @@ public class Level {
 				}
 				// With unstoppable factor 0 and slowFactor 1, the impulse is -mass * velocity,
 				// which stops the ball; factor 10 halves that.
-				myWorld.ball.applyLinearImpulse(ballVelocity.scl(-1 / (1 + .1f
+				myWorld.ball.applyLinearImpulse(ballVelocity.cpy().scl(-1 / (1 + .1f
 						* user.getBallUnstopableFactor())
 						* roach.slowFactor * myWorld.ball.getMass()), ballPos, true);
 
 			} else if (isHaloStarted) {
-				// Each bullet is tested separately, so several bullets can hurt the same roach in
-				// one frame.
+				// Each bullet is tested separately; a roach that is already dead is not scored again.
 				for (int i = 0; i < haloPos.length; i++) {
-					if (roach.getBounds().contains(haloPos[i].x, haloPos[i].y)) {
+					if (roach.getBounds().contains(haloPos[i].x, haloPos[i].y)
+							&& roach.getCurrent_state() != 1) {
 						roach.hurt(haloBulletDamage, TimeUtils.nanoTime());
 						if ((roach.getCurrent_state() == 1)
 								&& (roach.getAlphamodulation() == 1.0f)) {

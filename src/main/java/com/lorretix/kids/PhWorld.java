@@ -88,6 +88,7 @@ public class PhWorld {
         fixtureDef.restitution = 0.9f;
 
         loader.attachFixture(tmp_Body, "Name", fixtureDef, width);
+        bodyShape.dispose();
         // cpy() gives this object its own origin vector rather than the one the loader hands back.
         myObject tmp_ud = new myObject(x, y, width, height, sprites, loader.getOrigin("Name", width).cpy());
         tmp_Body.setUserData(tmp_ud);
@@ -109,6 +110,7 @@ public class PhWorld {
         PolygonShape bodyShape = new PolygonShape();
         bodyShape.setAsBox(width * 0.5f, 0.5f * height);
         tmp_Body.createFixture(bodyShape, 0.0f);
+        bodyShape.dispose();
         myObject tmp_ud = new myObject(x, y, width, height, wall);
         tmp_Body.setUserData(tmp_ud);
         return tmp_Body;
@@ -129,6 +131,7 @@ public class PhWorld {
         CircleShape bodyShape = new CircleShape();
         bodyShape.setRadius(bodyWith);
         tmp_Body.createFixture(bodyShape, 0.0f);
+        bodyShape.dispose();
         myObject tmp_ud = new myObject(x, y, bodyWith*2, bodyWith*2, girlBallText);
         tmp_Body.setUserData(tmp_ud);
         girlBall = tmp_Body;
@@ -141,6 +144,7 @@ public class PhWorld {
         CircleShape bodyShape = new CircleShape();
         bodyShape.setRadius(bodyWith);
         tmp_Body.createFixture(bodyShape, 0.0f);
+        bodyShape.dispose();
         myObject tmp_ud = new myObject(x, y, bodyWith * 2,
                 bodyWith * 2, roundBallText);
         tmp_Body.setUserData(tmp_ud);
@@ -171,6 +175,7 @@ public class PhWorld {
         fixtureDef.friction = 1.0f; //The friction value is usually between 0.0 and 1.0
         fixtureDef.restitution = 0.5f; //the restitution value is usually set to be between 0 and 1
         tmp_Body.createFixture(fixtureDef);
+        bodyShape.dispose();
 
         myObject tmp_ud = new myObject(Position.x, Position.y,
                 bodyWith * 2, bodyWith * 2, ballText);

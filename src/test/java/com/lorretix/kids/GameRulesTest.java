@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
@@ -13,6 +14,7 @@ import com.lorretix.kids.assets.Assets;
 import com.lorretix.kids.game.KillTheRoach;
 import com.lorretix.kids.menus.MenuButton;
 import com.lorretix.kids.menus.Tablem;
+import com.lorretix.kids.roaches.NormEmerRoach;
 import com.lorretix.kids.roaches.NormRoach;
 import com.lorretix.kids.roaches.Roach;
 import com.lorretix.kids.roaches.SlowerRoach;
@@ -46,6 +48,26 @@ public class GameRulesTest {
 		float length = r.getRoachLength();
 		r.hurt(5, t + 600000000L);
 		assertEquals(length, r.getRoachLength(), 0);
+	}
+
+	@Test
+	public void aRoachNearTheBallTurnsAQuarterAwayAndTurnsAgainLater() {
+		MathUtils.random.setSeed(1);
+		Roach r = new NormEmerRoach(new Rectangle(0, 0, 30, 20));
+		r.setCurrentPosition(10, 10);
+		r.currentVelocity.set(2, 0).setAngleDeg(30);
+		Vector2 ball = new Vector2(10, 9);
+		r.nextStep(1 / 60f, ball, new Vector2());
+		assertEquals(120, r.currentVelocity.angleDeg(), 1e-3);
+		int turns = 1;
+		for (int i = 0; i < 60; i++) {
+			Vector2 heading = r.currentVelocity.cpy();
+			ball.set(r.getCurrentPosition()).sub(0, 1);
+			r.nextStep(1 / 60f, ball, new Vector2());
+			if (Math.abs(heading.angleDeg(r.currentVelocity) % 180 - 90) < 1e-3)
+				turns++;
+		}
+		assertTrue(turns > 1);
 	}
 
 	@Test
@@ -96,7 +118,30 @@ public class GameRulesTest {
 	}
 
 	@Test
+	public void numbersAreDrawnAtTheirGlyphsAspect() {
+		SpriteBatch batch = new SpriteBatch();
+		batch.begin();
+		Assets.drawNums(batch, -7, 0, 0, 3, 1);
+		Assets.drawScoreNums(batch, 5, 0, 0, 3, 1);
+		Assets.drawNums(batch, "3", 0, 0, 3, 1);
+		Assets.drawFloatNum(batch, 2.5f, 0, 0, 3, 1);
+		Assets.drawNumxNum(batch, 2, 4, 0, 0, 3, 1);
+		batch.end();
+		for (int i : new int[] { 7, 13, 5, 14, 3, 10, 11 }) {
+			float aspect = (float) Assets.numbers[i].getTexture().getHeight() / Assets.numbers[i].getTexture().getWidth();
+			assertEquals(3 * aspect, Assets.numbers[i].getHeight(), 1e-4);
+		}
+	}
+
+	@Test
 	public void buttonsTakePressesOnlyWhenEnabledAndVisible() {
+		MenuButton fixed = new MenuButton(Assets.BUTTON_PLAY, Assets.BUTTON_PLAY, new Rectangle(1, 2, 3, 4));
+		SpriteBatch batch = new SpriteBatch();
+		batch.begin();
+		fixed.draw(batch);
+		batch.end();
+		assertEquals(new Rectangle(1, 2, 3, 4), fixed.bounds);
+
 		MenuButton b = new MenuButton(Assets.BUTTON_SAND_A, Assets.BUTTON_SAND_I, new Vector2(5, 5), 2);
 		assertEquals(new Rectangle(4, 4, 2, 2), b.bounds);
 		b.setEnabled(false);

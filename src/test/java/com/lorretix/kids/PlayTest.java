@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
 import com.lorretix.kids.game.KillTheRoach;
 import com.lorretix.kids.menus.MenuButton;
 import com.lorretix.kids.menus.Tablem;
+import com.lorretix.kids.roaches.NormRoach;
 import com.lorretix.kids.roaches.Roach;
 
 import org.junit.Before;
@@ -67,6 +71,27 @@ public class PlayTest {
 		squash(second);
 		assertEquals(2, second.getScoreMult());
 		assertEquals(firstScore + second.getThisRoachScore(), Level.scores);
+	}
+
+	@Test
+	public void eachSquashedRoachSlowsTheBallByTheSameImpulse() throws Exception {
+		level.roachSpawnDelay = Long.MAX_VALUE;
+		roaches.clear();
+		for (int i = 0; i < 2; i++) {
+			Roach r = new NormRoach(Headless.get(level, "wRect"));
+			r.setCurrentPosition(10, 10);
+			roaches.add(r);
+		}
+		Body ball = level.getBall();
+		ball.setLinearVelocity(0, 4);
+		Headless.hold(10, 10, world);
+		SpriteBatch batch = new SpriteBatch();
+		batch.begin();
+		level.render(batch, Headless.<Camera>get(KillTheRoach.gameScreen, "cam"), 1 / 60f);
+		batch.end();
+		Headless.release();
+		float k = 1 / (1 + .1f * level.getUser().getBallUnstopableFactor());
+		assertEquals(4 * (1 - 2 * k), ball.getLinearVelocity().y, 1e-3);
 	}
 
 	@Test

@@ -214,7 +214,7 @@ public class Assets {
 		int t = 0;
 		if(num < 0){
 			num = -num;	
-			float K_Minus = Assets.numbers[13].getTexture().getHeight() / Assets.numbers[13].getTexture().getWidth();
+			float K_Minus = (float) Assets.numbers[13].getTexture().getHeight() / Assets.numbers[13].getTexture().getWidth();
 			Assets.numbers[13].setBounds(x, y, iconWidth, K_Minus * iconWidth);
 			Assets.numbers[13].draw(batch, alpha);
 			// Shifts the digits one cell right of the minus. For num -42, x 0 and iconWidth 10,
@@ -227,7 +227,7 @@ public class Assets {
 	    for(int i=0;i<nums.length;i++)
 	    {
 	        nums[i]=Integer.parseInt(s.substring(i,i+1));
-	        float K = Assets.numbers[nums[i]].getTexture().getHeight() / Assets.numbers[nums[i]].getTexture().getWidth();
+	        float K = (float) Assets.numbers[nums[i]].getTexture().getHeight() / Assets.numbers[nums[i]].getTexture().getWidth();
 			// Each cell is 1.1 icon widths, so glyphs keep a gap of a tenth of their width.
 			Assets.numbers[nums[i]].setBounds(x + (i + t)* iconWidth * 1.1f, y, iconWidth, K * iconWidth);
 			Assets.numbers[nums[i]].draw(batch, alpha);
@@ -242,13 +242,13 @@ public class Assets {
 	 */
 	public static float drawScoreNums(SpriteBatch batch, int num, float x, float y, float iconWidth, float alpha){
 		int t = 0;
-		float K_Dol = Assets.numbers[14].getTexture().getHeight() / Assets.numbers[14].getTexture().getWidth();
+		float K_Dol = (float) Assets.numbers[14].getTexture().getHeight() / Assets.numbers[14].getTexture().getWidth();
 		Assets.numbers[14].setBounds(x, y, iconWidth, K_Dol * iconWidth);
 		Assets.numbers[14].draw(batch, alpha);
 		t++;
 		if(num < 0){
 			num = -num;	
-			float K_Minus = Assets.numbers[13].getTexture().getHeight() / Assets.numbers[13].getTexture().getWidth();
+			float K_Minus = (float) Assets.numbers[13].getTexture().getHeight() / Assets.numbers[13].getTexture().getWidth();
 			// The minus advances one plain icon width, while the digits use the 1.1 cell.
 			Assets.numbers[13].setBounds(x + iconWidth * t, y, iconWidth, K_Minus * iconWidth);
 			Assets.numbers[13].draw(batch, alpha);
@@ -260,7 +260,7 @@ public class Assets {
 	    for(int i=0;i<nums.length;i++)
 	    {
 	        nums[i]=Integer.parseInt(s.substring(i,i+1));
-	        float K = Assets.numbers[nums[i]].getTexture().getHeight() / Assets.numbers[nums[i]].getTexture().getWidth();
+	        float K = (float) Assets.numbers[nums[i]].getTexture().getHeight() / Assets.numbers[nums[i]].getTexture().getWidth();
 			Assets.numbers[nums[i]].setBounds(x + (i + t)* iconWidth * 1.1f, y, iconWidth, K * iconWidth);
 			Assets.numbers[nums[i]].draw(batch, alpha);
 	    }
@@ -279,7 +279,7 @@ public class Assets {
 	    for(int i=0;i<nums.length;i++)
 	    {
 	        nums[i]=Integer.parseInt(s.substring(i,i+1));
-	        float K = Assets.numbers[nums[i]].getTexture().getHeight() / Assets.numbers[nums[i]].getTexture().getWidth();
+	        float K = (float) Assets.numbers[nums[i]].getTexture().getHeight() / Assets.numbers[nums[i]].getTexture().getWidth();
 			Assets.numbers[nums[i]].setBounds(x + i * iconWidth * 1.1f, y, iconWidth, K * iconWidth);
 			Assets.numbers[nums[i]].draw(batch, alpha);
 	    }
@@ -309,7 +309,7 @@ public class Assets {
 		chbase = chNum.subSequence(0, j).toString();
 		chtail = chNum.subSequence(j + 1, chNum.length()).toString();
 		drawNums(batch, chbase.toString(), x, y, iconWidth, alpha);
-		float K_Dot = Assets.numbers[10].getTexture().getHeight() / Assets.numbers[10].getTexture().getWidth();
+		float K_Dot = (float) Assets.numbers[10].getTexture().getHeight() / Assets.numbers[10].getTexture().getWidth();
 		Assets.numbers[10].setBounds(x + iconWidth * 1.1f * chbase.length(), y - iconWidth * 0.3f, iconWidth, K_Dot * iconWidth);
 		Assets.numbers[10].draw(batch, alpha);
 		drawNums(batch, chtail.toString(), x + iconWidth * 1.1f * (chbase.length() + 1), y, iconWidth, alpha);
@@ -322,7 +322,7 @@ public class Assets {
 	 */
 	public static void drawNumxNum(SpriteBatch batch, int num1, int num2, float x, float y, float iconWidth, float alpha){
 		drawNums(batch, num1, x, y, iconWidth, alpha);
-		float K_X = Assets.numbers[11].getTexture().getHeight() / Assets.numbers[11].getTexture().getWidth();
+		float K_X = (float) Assets.numbers[11].getTexture().getHeight() / Assets.numbers[11].getTexture().getWidth();
 		Assets.numbers[11].setBounds(x + iconWidth * 1.1f, y, iconWidth, K_X * iconWidth);
 		Assets.numbers[11].draw(batch, alpha);
 		drawNums(batch, num2, x + (1.1f + 1.1f) * iconWidth, y, iconWidth, alpha);

@@ -242,6 +242,7 @@ public class GameScreen implements Screen, InputProcessor {
     @Override
     public void dispose() {
         level1.dispose();
+        spriteBatch.dispose();
         Gdx.input.setInputProcessor(null);
     }
 

@@ -220,6 +220,7 @@ public class KillTheRoach extends Game {
         levelUp.dispose();
         gameScreen.dispose();
         mainMenu.dispose();
+        infoScreen.dispose();
 
         manager.dispose();
 

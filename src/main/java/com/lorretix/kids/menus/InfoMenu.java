@@ -165,5 +165,7 @@ public class InfoMenu implements Screen, InputProcessor {
     @Override
     public void dispose() {
         Gdx.input.setInputProcessor(null);
+        spriteBatch.dispose();
+        bmf.dispose();
     }
 }

@@ -117,7 +117,7 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
     private void onShow() {
         currentUser = KillTheRoach.currentUser;
         highX = finX - 2;
-        highY = finSizeY + 2;
+        highY = finY + 2;
         highSizeX = 64;
         highSizeY = 16;
         // High scores are keyed by getNextLevelID(). A better last-level score replaces the stored
@@ -183,6 +183,7 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
     @Override
     public void dispose() {
         Gdx.input.setInputProcessor(null);
+        spriteBatch.dispose();
     }
 
     @Override

@@ -401,5 +401,6 @@ public class LevelUpMenu implements Screen, InputProcessor {
 	@Override
 	public void dispose() {
 		Gdx.input.setInputProcessor(null);
+		spriteBatch.dispose();
 	}
 }

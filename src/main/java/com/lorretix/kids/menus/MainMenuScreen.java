@@ -243,5 +243,6 @@ public class MainMenuScreen implements Screen, InputProcessor {
 	@Override
 	public void dispose() {
 		Gdx.input.setInputProcessor(null);
+		spriteBatch.dispose();
 	}
 }

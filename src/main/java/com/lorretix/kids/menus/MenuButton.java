@@ -39,6 +39,10 @@ public class MenuButton
 		this.inactive = inact;
 		this.texture = active;
 		this.bounds	= bounds;
+		// draw recalculates the bounds from position, length and width, so they come from bounds.
+		this.position = bounds.getCenter(new Vector2());
+		this.length = bounds.width;
+		this.width = bounds.height;
 	}
 	
 	public MenuButton(Texture actv, Texture inact,	Vector2 pos, float len){
@@ -78,6 +82,9 @@ public class MenuButton
 		this.bounds = bounds;
 		this.sprite = sprite;
 		this.sprite.setBounds(bounds.x,bounds.y,bounds.width,bounds.height);
+		this.position = bounds.getCenter(new Vector2());
+		this.length = bounds.width;
+		this.width = bounds.height;
 	}
 	public MenuButton(Sprite sprite,	Vector2 pos, float len){
 		// The sprite is copied here, so the caller's sprite is not resized. The Rectangle

@@ -254,5 +254,6 @@ public class SettingsMenuScreen implements Screen {
 	@Override
 	public void dispose() {
 		stage.dispose();
+		bmf.dispose();
 	}
 }

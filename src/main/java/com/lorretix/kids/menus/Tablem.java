@@ -168,11 +168,12 @@ public class Tablem {
 	/*Hiding process*/
 	/**Activates hide(down) action. Call can interrupt current show(up) process*/
 	public void hideTable(){
+		// The resting position is saved only while the table is at rest, so hiding during a show
+		// keeps the position it returns to.
+		if(!isShowHideActivated)
+			tmpRect.set(bounds);
 		sign = -1;
 		isShowHideActivated = true;
-		// The resting position is whatever the bounds are now, so hiding during a show saves the
-		// midway position.
-		tmpRect.set(bounds);
 		Assets.SND_POCK.play(KillTheRoach.sfx_VOLUME);
 	}
 

@@ -313,13 +313,16 @@ public abstract class Roach {
 				s=1;
 			else
 				s=-1;				
-				currentVelocity.rotate(currentVelocity.angle() + s * 90);
+				currentVelocity.rotate(s * 90);
 				isEmerRun =true;
 				// Inclusive, from 0 to 26.
 				emerRunToChange=MathUtils.random(26);
 		}
 		else
-			changePosition(rate,velocityFactor*1.5f);	
+		{
+			changePosition(rate,velocityFactor*1.5f);
+			emerRunToChange--;
+		}
 	}
 	
 	protected void normRun(float rate)

@@ -213,7 +213,7 @@ public class Level {
 				roach = new JumpingRoach(wRect);
 				break;
 			case 3:
-				roach = new FemaleRoach(wRect, 5, MathUtils.random(2, 5));
+				roach = new FemaleRoach(wRect, Roach.TYPE_SLOWER, MathUtils.random(2, 5));
 				break;
 			case 4:
 				roach = new SlowerRoach(wRect);
@@ -303,16 +303,16 @@ public class Level {
 		float x0, y0;
 		for (int i = 0; i < count; i++) {
 			switch (type) {
-			case 2:
+			case Roach.TYPE_NORMAL_EMER:
 				roach = new NormEmerRoach(wRect);
 				break;
-			case 3:
+			case Roach.TYPE_JUMPING:
 				roach = new JumpingRoach(wRect);
 				break;
-			case 4:
-				roach = new FemaleRoach(wRect, 5, 3);
+			case Roach.TYPE_FEMALE:
+				roach = new FemaleRoach(wRect, Roach.TYPE_SLOWER, 3);
 				break;
-			case 5:
+			case Roach.TYPE_SLOWER:
 				roach = new SlowerRoach(wRect);
 				break;
 			default:
@@ -387,13 +387,12 @@ public class Level {
 			roach = roachIter.next();
 			// freezInx is 0 during a freeze, so roaches get a zero time step and stay still.
 			roach.nextStep(delta * freezInx, ballPos, ballVelocity);
-			// state 1: roach is dead
 			if (ballRect.contains(roach.getCurrentPosition().x,
 					roach.getCurrentPosition().y)
-					&& roach.getCurrent_state() != 1) {
+					&& roach.getCurrent_state() != Roach.STATE_KILLED) {
 				roach.hurt(user.getBallDamage(), TimeUtils.nanoTime());
 				// Only a roach that is dead and still at full alpha is scored.
-				if ((roach.getCurrent_state() == 1)
+				if ((roach.getCurrent_state() == Roach.STATE_KILLED)
 						&& (roach.getAlphamodulation() == 1.0f)) {
 					lastTimeKilled = TimeUtils.nanoTime();
 					killStreak++;
@@ -412,9 +411,9 @@ public class Level {
 				// Each bullet is tested separately; a roach that is already dead is not scored again.
 				for (int i = 0; i < haloPos.length; i++) {
 					if (roach.getBounds().contains(haloPos[i].x, haloPos[i].y)
-							&& roach.getCurrent_state() != 1) {
+							&& roach.getCurrent_state() != Roach.STATE_KILLED) {
 						roach.hurt(haloBulletDamage, TimeUtils.nanoTime());
-						if ((roach.getCurrent_state() == 1)
+						if ((roach.getCurrent_state() == Roach.STATE_KILLED)
 								&& (roach.getAlphamodulation() == 1.0f)) {
 							lastTimeKilled = TimeUtils.nanoTime();
 							killStreak++;
@@ -426,8 +425,7 @@ public class Level {
 					}
 				}
 			}
-			// state 5: roach got through to the girl
-			if (roach.getCurrent_state() == 5) {
+			if (roach.getCurrent_state() == Roach.STATE_RICHED) {
 				levelLife -= roach.getThisRoachDamage();
 				if (levelLife <= 0) {
 					levelLife = 0;
@@ -450,8 +448,7 @@ public class Level {
 				// A roach that has faded out is removed; a female roach first spawns its children
 				// where it died.
 				if (roach.getAlphamodulation() <= 0) {
-					// type 4: female roach spawns children
-					if (roach.getRoachType() == 4)
+					if (roach.getRoachType() == Roach.TYPE_FEMALE)
 						createChildRoaches(
 								((FemaleRoach) roach).child_type,
 								((FemaleRoach) roach).child_count,

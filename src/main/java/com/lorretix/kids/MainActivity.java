@@ -35,31 +35,31 @@ public class MainActivity extends AndroidApplication implements com.lorretix.kid
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 0:
+                case EXIT:
                     finish();
                     break;
-                case 1:
+                case SHOW_TOP:
 
                     adView.setVisibility(View.VISIBLE);
                     adView.loadAd(adRequest);
                     break;
-                case 2:
+                case HIDE_TOP:
                     adView.setVisibility(View.GONE);
                     adView.pause();
                     break;
-                case 3:
+                case SHOW_RECT:
                     adViewRect.setVisibility(View.VISIBLE);
                     adViewRect.loadAd(adRequest);
                     break;
-                case 4:
+                case HIDE_RECT:
                     adViewRect.setVisibility(View.GONE);
                     adViewRect.pause();
                     break;
-                case 5:
+                case SHOW_RECT_CENTER:
                     adViewRectCenter.setVisibility(View.VISIBLE);
                     adViewRectCenter.loadAd(adRequest);
                     break;
-                case 6:
+                case HIDE_RECT_CENTER:
                     adViewRectCenter.setVisibility(View.GONE);
                     adViewRectCenter.pause();
                     break;

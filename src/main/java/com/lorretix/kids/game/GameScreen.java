@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.lorretix.kids.IActivityRequestHandler;
 import com.lorretix.kids.Level;
 import com.lorretix.kids.PhWorld;
 import com.lorretix.kids.User;
@@ -88,7 +89,7 @@ public class GameScreen implements Screen, InputProcessor {
         settingsBtn = new MenuButton(Assets.BUTTON_SETTINGS, new Vector2(worldSize.x * 0.5f, fieldSize.y * 0.15f), 4);
 
         // The sand clock is added second, so it becomes index BTN_SAND_CLOCK; startLevel reads it
-        // back with get(1).
+        // back by that index.
         tmpBtn = new MenuButton(Assets.BUTTON_SAND_A, Assets.BUTTON_SAND_I, new Vector2(0, 0), 2);
         tmpBtn.setClickSound(Assets.SND_POCK);
 
@@ -117,7 +118,7 @@ public class GameScreen implements Screen, InputProcessor {
             level1.startNewLevel(Levels.L[user.getNextLevelID()], user, false);
         }
 
-        tmpBtn = menuTable.buttons.get(1);
+        tmpBtn = menuTable.buttons.get(BTN_SAND_CLOCK);
         if (level1.getUser().getFreezes() < 1) {
             tmpBtn.setEnabled(false);
         } else {
@@ -156,9 +157,9 @@ public class GameScreen implements Screen, InputProcessor {
         }
         spriteBatch.end();
 
-        // State 2 ends the level with Continue offered, state 3 without it. States 0 and 1 are set
-        // by pauseUnpause for playing and paused.
-        if (level1.getLevelState() == 2) {
+        // STATE_FINISHED ends the level with Continue offered, STATE_LOOSE without it. STATE_RUN and
+        // STATE_PAUSE are set by pauseUnpause for playing and paused.
+        if (level1.getLevelState() == Level.STATE_FINISHED) {
 
             int bonus = 0;
             // Only a level with zero escaped roaches earns GOLD_BONUS; one or more escapes earn
@@ -190,7 +191,7 @@ public class GameScreen implements Screen, InputProcessor {
             KillTheRoach.levelEnd.playMusic(true);
             game.setScreen(KillTheRoach.levelEnd);
 
-        } else if (level1.getLevelState() == 3) {
+        } else if (level1.getLevelState() == Level.STATE_LOOSE) {
             KillTheRoach.currentUser.setLastLevelScores(Level.scores - (Level.roachEscaped * KillTheRoach.SCORES_PENNY * KillTheRoach.currentUser.getNextLevelID()));
             if (KillTheRoach.currentUser.getLastLevelScores() < 0) {
                 KillTheRoach.currentUser.setLastLevelScores(0);
@@ -374,7 +375,7 @@ public class GameScreen implements Screen, InputProcessor {
         // they are enabled.
         if (homeBtn.isPressed) {
             homeBtn.onUp();
-            KillTheRoach.myRequestHandler.showAds(6);
+            KillTheRoach.myRequestHandler.showAds(IActivityRequestHandler.HIDE_RECT_CENTER);
             game.setScreen(KillTheRoach.mainMenu);
         } else if (playBtn.isPressed) {
             playBtn.onUp();
@@ -382,7 +383,7 @@ public class GameScreen implements Screen, InputProcessor {
             pauseUnpause();
         } else if (settingsBtn.isPressed) {
             settingsBtn.onUp();
-            KillTheRoach.myRequestHandler.showAds(6);
+            KillTheRoach.myRequestHandler.showAds(IActivityRequestHandler.HIDE_RECT_CENTER);
             game.setScreen(KillTheRoach.settingsScreen);
         }
         return true;
@@ -404,7 +405,7 @@ public class GameScreen implements Screen, InputProcessor {
     }
 
     /**
-     * This keeps button visibility and enablement, the level state (0 playing, 1 paused) and the
+     * This keeps button visibility and enablement, the level state (running or paused) and the
      * ad request in step with isPlaying. It must run after every change of isPlaying.
      */
     private void pauseUnpause() {
@@ -421,11 +422,11 @@ public class GameScreen implements Screen, InputProcessor {
         playBtn.setEnabled(!isPlaying);
 
         if (isPlaying) {
-            level1.setLevelState(0);
-            KillTheRoach.myRequestHandler.showAds(6);
+            level1.setLevelState(Level.STATE_RUN);
+            KillTheRoach.myRequestHandler.showAds(IActivityRequestHandler.HIDE_RECT_CENTER);
         } else {
-            level1.setLevelState(1);
-            KillTheRoach.myRequestHandler.showAds(5);
+            level1.setLevelState(Level.STATE_PAUSE);
+            KillTheRoach.myRequestHandler.showAds(IActivityRequestHandler.SHOW_RECT_CENTER);
         }
     }
 

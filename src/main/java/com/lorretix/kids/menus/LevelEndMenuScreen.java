@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.TimeUtils;
+import com.lorretix.kids.IActivityRequestHandler;
 import com.lorretix.kids.Level;
 import com.lorretix.kids.User;
 import com.lorretix.kids.assets.Assets;
@@ -156,7 +157,7 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
 
     @Override
     public void show() {
-        KillTheRoach.myRequestHandler.showAds(1);
+        KillTheRoach.myRequestHandler.showAds(IActivityRequestHandler.SHOW_TOP);
         // Main music stops here, and touchUp restarts it.
         Assets.Mus_main.stop();
         Gdx.input.setInputProcessor(this);
@@ -169,7 +170,7 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
         Assets.SND_LOOOSE.stop();
         Assets.SND_WIN.stop();
         Gdx.input.setInputProcessor(null);
-        KillTheRoach.myRequestHandler.showAds(2);
+        KillTheRoach.myRequestHandler.showAds(IActivityRequestHandler.HIDE_TOP);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.lorretix.kids.IActivityRequestHandler;
 import com.lorretix.kids.User;
 import com.lorretix.kids.assets.Assets;
 import com.lorretix.kids.game.KillTheRoach;
@@ -377,15 +378,15 @@ public class LevelUpMenu implements Screen, InputProcessor {
 		resetChanges();
 		// The ad request code depends on KillTheRoach.isPhone. hide() sends a different pair of
 		// codes.
-		if (KillTheRoach.isPhone==0) KillTheRoach.myRequestHandler.showAds(1);
-		else KillTheRoach.myRequestHandler.showAds(3);
+		if (KillTheRoach.isPhone==KillTheRoach.ACEL_TYPE_PHONE) KillTheRoach.myRequestHandler.showAds(IActivityRequestHandler.SHOW_TOP);
+		else KillTheRoach.myRequestHandler.showAds(IActivityRequestHandler.SHOW_RECT);
 	}
 
 	@Override
 	public void hide() {
 		Gdx.input.setInputProcessor(null);
-		if (KillTheRoach.isPhone==0) KillTheRoach.myRequestHandler.showAds(2);
-		else  KillTheRoach.myRequestHandler.showAds(4);
+		if (KillTheRoach.isPhone==KillTheRoach.ACEL_TYPE_PHONE) KillTheRoach.myRequestHandler.showAds(IActivityRequestHandler.HIDE_TOP);
+		else  KillTheRoach.myRequestHandler.showAds(IActivityRequestHandler.HIDE_RECT);
 	}
 
 	@Override

@@ -243,7 +243,7 @@ public class Level {
 			// chose cash: big ball, + 1 dmg, freez
 			switch (MathUtils.random(0, 2)) {
 			case 0:
-				user.setBallRadius(user.getBallRadius() + .1);
+				user.setBallRadius(user.getBallRadius() + KillTheRoach.INCR_RADIUS);
 				// Position is copied before the old body is destroyed so the new ball appears in
 				// the same place.
 				Vector2 vec = new Vector2(myWorld.ball.getPosition());

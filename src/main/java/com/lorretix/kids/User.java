@@ -1,5 +1,7 @@
 package com.lorretix.kids;
 
+import com.lorretix.kids.game.KillTheRoach;
+
 /**
  * Holds player progress and upgrade state. Each upgrade setter counts the steps bought so far, and
  * the matching cost getter returns 1 + steps * 0.3.
@@ -41,18 +43,18 @@ public class User {
 	}
 	public void setBallRadius(double ballRadius) {
 		// Every 0.1 of radius change is one step, counted to the nearest whole step.
-		radiusCostFactor += Math.round((ballRadius - this.ballRadius)/0.1);
+		radiusCostFactor += Math.round((ballRadius - this.ballRadius)/KillTheRoach.INCR_RADIUS);
 		this.ballRadius = ballRadius;
 	}
 	public int getBallDamage() {
 		return ballDamage;
 	}
 	public void setBallDamage(int ballDamage) {
-		damageCostFactor += (ballDamage - this.ballDamage)/ 1;
+		damageCostFactor += (ballDamage - this.ballDamage)/KillTheRoach.INCR_DAMAGE;
 		this.ballDamage = ballDamage;
 	}
 	public void setBallUnstopableFactor(int ballUnstopableFactor) {
-		unstopCostFactor += (ballUnstopableFactor - this.ballUnstopableFactor)/1.0;
+		unstopCostFactor += (ballUnstopableFactor - this.ballUnstopableFactor)/KillTheRoach.INCR_MASS;
 		this.ballUnstopableFactor = ballUnstopableFactor;
 	}
 	public int getBallUnstopableFactor() {
@@ -88,7 +90,7 @@ public class User {
 	}
 
 	public void setSelfHomings(int selfHomings) {
-		homingCostFactor += (selfHomings - this.selfHomings)/1;
+		homingCostFactor += (selfHomings - this.selfHomings)/KillTheRoach.INCR_HOMING;
 		this.selfHomings = selfHomings;
 	}
 	/**
@@ -102,19 +104,19 @@ public class User {
 	public float getDamageCostFactor() {
 		// Raising damage from 1 to 3 gives 2 steps and a factor of 1.6. Lowering a value removes
 		// steps and can push the factor below 1.
-		return 1 + damageCostFactor * 0.3f;
+		return 1 + damageCostFactor * KillTheRoach.COST_FACTOR;
 	}
 
 	public float getRadiusCostFactor() {
-		return 1 + radiusCostFactor * 0.3f;
+		return 1 + radiusCostFactor * KillTheRoach.COST_FACTOR;
 	}
 
 	public float getUnstopCostFactor() {
-		return 1 + unstopCostFactor * 0.3f;
+		return 1 + unstopCostFactor * KillTheRoach.COST_FACTOR;
 	}
 
 	public float getHomingCostFactor() {
-		return 1 + homingCostFactor * 0.3f;
+		return 1 + homingCostFactor * KillTheRoach.COST_FACTOR;
 	}
 
 	public boolean isPlaying() {
@@ -128,11 +130,11 @@ public class User {
 		return halo;
 	}
 	public void setHalo(int halo) {
-		haloCostFactor += (halo - this.halo)/1;
+		haloCostFactor += (halo - this.halo)/KillTheRoach.INCR_HALO;
 		this.halo = halo;
 	}
 	public float getHaloCostFactor() {
-		return 1 + haloCostFactor * 0.3f;
+		return 1 + haloCostFactor * KillTheRoach.COST_FACTOR;
 	}
 
 	public String getName() {
@@ -148,11 +150,11 @@ public class User {
 	}
 
 	public void setFreezes(int freezes) {
-		freezCostFactor += (freezes - this.freezes)/1;
+		freezCostFactor += (freezes - this.freezes)/KillTheRoach.INCR_FREEZ;
 		this.freezes = freezes;
 	}
 	
 	public float getFreezCostFactor() {
-		return 1 + freezCostFactor * 0.3f;
+		return 1 + freezCostFactor * KillTheRoach.COST_FACTOR;
 	}
 }

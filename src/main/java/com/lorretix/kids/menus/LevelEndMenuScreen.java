@@ -84,7 +84,7 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
             if (killed < Level.roachKilled) killed++;
             else if (escaped < Level.roachEscaped) escaped++;
             else if (scores < Level.scores) scores++;
-            else if (scores > scores - (escaped - inx_i) * 10 * KillTheRoach.currentUser.getNextLevelID()) {
+            else if (scores > scores - (escaped - inx_i) * KillTheRoach.SCORES_PENNY * KillTheRoach.currentUser.getNextLevelID()) {
                 tmpDelay = changeFigureDelay2;
                 inx_i++;
             }
@@ -100,7 +100,7 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
             spriteBatch.draw(Assets.MEDAL_GOLD, leftPad - (4f * 2f + 0.1f) * numSize, worldSize.y * .7f, (int) (1f * 2f) * numSize, (int) (1f * 2f) * numSize);
         }
         Assets.drawNums(spriteBatch, escaped - inx_i, leftPad, worldSize.y * .5f, numSize, 1);
-        Assets.drawScoreNums(spriteBatch, scores - (inx_i * 10 * KillTheRoach.currentUser.getNextLevelID()), leftPad - .3f * worldSize.x, .25f * worldSize.y, numSize + .5f, 1);
+        Assets.drawScoreNums(spriteBatch, scores - (inx_i * KillTheRoach.SCORES_PENNY * KillTheRoach.currentUser.getNextLevelID()), leftPad - .3f * worldSize.x, .25f * worldSize.y, numSize + .5f, 1);
         // Steps are per frame and are not scaled by delta. Width shrinks 64→12 by 1 and height
         // 16→3 by 0.25, so both finish after 52 frames. The high-score digits appear only once the
         // width has settled.

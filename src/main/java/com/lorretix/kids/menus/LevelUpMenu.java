@@ -92,39 +92,39 @@ public class LevelUpMenu implements Screen, InputProcessor {
 							tRadius /= 10;
 							// Radius is capped at 2. The button is disabled once the cap is
 							// reached.
-							if (tRadius < 2) {
-								tRadius += 0.1;
+							if (tRadius < User.MAX_RADIUS) {
+								tRadius += KillTheRoach.INCR_RADIUS;
 								// Each purchase adds 0.3 to that upgrade's factor, so prices grow
 								// linearly. From 1.0, two buys give 1.6.
-								costFactors[0] += 0.3f;
+								costFactors[0] += KillTheRoach.COST_FACTOR;
 								// The ball preview depends on radius and mass, so it must be
 								// rebuilt after either changes.
 								recalcBallBounds();
-								if (tRadius >= 2)
+								if (tRadius >= User.MAX_RADIUS)
 									buttons[0].setEnabled(false);
 							} else
 								buttons[0].setEnabled(false);
 							break;
 						case 1:
 							tDamage++;
-							costFactors[1] += 0.3f;
+							costFactors[1] += KillTheRoach.COST_FACTOR;
 							break;
 						case 2:
-							tMass += 1;
-							costFactors[2] += 0.3f;
+							tMass += KillTheRoach.INCR_MASS;
+							costFactors[2] += KillTheRoach.COST_FACTOR;
 							recalcBallBounds();
 							break;
 						case 3:
 							tHoming++;
-							costFactors[3] += 0.3f;
+							costFactors[3] += KillTheRoach.COST_FACTOR;
 							break;
 						case 4:
 							tHalo++;
-							costFactors[4] += 0.3f;
+							costFactors[4] += KillTheRoach.COST_FACTOR;
 							break;
 						case 5:
 							tFreez++;
-							costFactors[5] += 0.3f;
+							costFactors[5] += KillTheRoach.COST_FACTOR;
 							break;
 					}
 				}
@@ -282,7 +282,7 @@ public class LevelUpMenu implements Screen, InputProcessor {
 	 */
 	public void resetChanges(){
 		currentUser = KillTheRoach.currentUser;
-		if (currentUser.getBallRadius() >= 2)
+		if (currentUser.getBallRadius() >= User.MAX_RADIUS)
 			buttons[0].setEnabled(false);
 		else
 			buttons[0].setEnabled(true);

@@ -195,13 +195,13 @@ public class SettingsMenuScreen implements Screen {
 	/**Load user preferences*/
 	private void loadPrefs()
 	{
-		if(KillTheRoach.pref.contains("sfx volume"))
-			sfx_slider.setValue(KillTheRoach.pref.getInteger("sfx volume", 1));
+		if(KillTheRoach.pref.contains(KillTheRoach.PREF_SFX_VOLUME))
+			sfx_slider.setValue(KillTheRoach.pref.getInteger(KillTheRoach.PREF_SFX_VOLUME, 1));
 		else
 			sfx_slider.setValue(KillTheRoach.sfx_VOLUME*10);
 
-		if(KillTheRoach.pref.contains("music volume"))
-			music_slider.setValue(KillTheRoach.pref.getInteger("music volume", 1));
+		if(KillTheRoach.pref.contains(KillTheRoach.PREF_MUSIC_VOLUME))
+			music_slider.setValue(KillTheRoach.pref.getInteger(KillTheRoach.PREF_MUSIC_VOLUME, 1));
 		else
 			music_slider.setValue(KillTheRoach.music_VOLUME*10);
 	}
@@ -209,9 +209,9 @@ public class SettingsMenuScreen implements Screen {
 	/** Save user preferences */ 
 	public void savePrefs()
 	{
-		KillTheRoach.pref.putInteger("aceler", 0);
-		KillTheRoach.pref.putInteger("sfx volume", (int)sfx_slider.getValue());
-		KillTheRoach.pref.putInteger("music volume", (int)music_slider.getValue());
+		KillTheRoach.pref.putInteger(KillTheRoach.PREF_ACELEROMETER, KillTheRoach.ACEL_TYPE_PHONE);
+		KillTheRoach.pref.putInteger(KillTheRoach.PREF_SFX_VOLUME, (int)sfx_slider.getValue());
+		KillTheRoach.pref.putInteger(KillTheRoach.PREF_MUSIC_VOLUME, (int)music_slider.getValue());
 		// Values are flushed before KillTheRoach.loadPrefs reads them back into the game's
 		// volumes.
 		KillTheRoach.pref.flush();

@@ -82,7 +82,7 @@ public class Level {
 	public static final int STATE_RUN = 0;
 	public static final int STATE_PAUSE = 1;
 	public static final int STATE_FINISHED = 2;
-	public static final int STATE_LOOSE = 3;
+	public static final int STATE_LOST = 3;
 	// HomingShoot:
 	private boolean isHomingActivated = false;
 	private int homingAimInx = 0;
@@ -425,11 +425,11 @@ public class Level {
 					}
 				}
 			}
-			if (roach.getCurrent_state() == Roach.STATE_RICHED) {
+			if (roach.getCurrent_state() == Roach.STATE_REACHED) {
 				levelLife -= roach.getThisRoachDamage();
 				if (levelLife <= 0) {
 					levelLife = 0;
-					levelState = STATE_LOOSE;
+					levelState = STATE_LOST;
 				}
 
 				// Red below 25 life, yellow below 75, green otherwise.
@@ -441,7 +441,7 @@ public class Level {
 					tLifeBar = Assets.LIFEBAR_GREEN;
 				isShowLife = true;
 				lastTimeShowLifeBar = TimeUtils.nanoTime();
-				roach.dispode();
+				roach.dispose();
 				roachIter.remove();
 				roachEscaped++;
 			} else {

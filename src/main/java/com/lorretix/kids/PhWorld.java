@@ -33,7 +33,7 @@ public class PhWorld {
     Vector2 size;
     Body bottomWall;
     Body leftWall;
-    Body RifhtWall;
+    Body rightWall;
     Body topWall;
 
     private static final float WALL_DEPTH = 2.0f;
@@ -59,7 +59,7 @@ public class PhWorld {
                 wallsWidth + 2 * WALL_DEPTH, Bg1);
         leftWall = make_walls(-WALL_DEPTH, y_size*0.5f, wallsWidth + 2 * WALL_DEPTH,
                 y_size + 2 * WALL_DEPTH, Bg2);
-        RifhtWall = make_walls(x_size  + WALL_DEPTH, y_size*0.5f,
+        rightWall = make_walls(x_size  + WALL_DEPTH, y_size*0.5f,
                 rightWallWidth + 2*WALL_DEPTH, y_size + 2*WALL_DEPTH, Bg2);
         topWall = make_walls(x_size*0.5f, y_size + WALL_DEPTH, x_size,
                 wallsWidth + 2*WALL_DEPTH, Bg1);
@@ -221,10 +221,10 @@ public class PhWorld {
         roundBodies.clear();
     }
 
-    public void kdispose()
+    public void dispose()
     {
         leftWall = null;
-        RifhtWall = null;
+        rightWall = null;
         bottomWall = null;
         topWall = null;
         size = null;

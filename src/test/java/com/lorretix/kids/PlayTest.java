@@ -105,7 +105,7 @@ public class PlayTest {
 			Headless.frames(1);
 		}
 		assertSame(KillTheRoach.levelEnd, game.getScreen());
-		assertEquals(Level.STATE_LOOSE, level.getLevelState());
+		assertEquals(Level.STATE_LOST, level.getLevelState());
 		assertTrue(Level.roachEscaped >= 5);
 		MenuButton[] buttons = Headless.get(KillTheRoach.levelEnd, "buttons");
 		assertFalse(buttons[2].isVisible());

@@ -51,9 +51,9 @@ public class Assets {
 					MUSIC_ICO, SFX_ICO, BACK_MENU;
 	
 	public static Texture BUTTON_CONTINUE, BUTTON_MAINMENU, BUTTON_PAUSE, BUTTON_PLAY, 
-					BUTTON_EXIT, BUTTON_SURVIVAL, BUTTON_BYE_RADIUS_A, BUTTON_BYE_RADIUS_I, BUTTON_BYE_MASS_A, 
-					BUTTON_BYE_MASS_I, BUTTON_BYE_DAMAGE_A, BUTTON_BYE_DAMAGE_I, BUTTON_BYE_HALO_I,
-					BUTTON_BYE_HALO_A, BUTTON_BYE_HOMING_I, BUTTON_BYE_HOMING_A, BUTTON_CANCEL_A,
+					BUTTON_EXIT, BUTTON_SURVIVAL, BUTTON_BUY_RADIUS_A, BUTTON_BUY_RADIUS_I, BUTTON_BUY_MASS_A, 
+					BUTTON_BUY_MASS_I, BUTTON_BUY_DAMAGE_A, BUTTON_BUY_DAMAGE_I, BUTTON_BUY_HALO_I,
+					BUTTON_BUY_HALO_A, BUTTON_BUY_HOMING_I, BUTTON_BUY_HOMING_A, BUTTON_CANCEL_A,
 					BUTTON_CANCEL_A2, BUTTON_KILLBALL_A, BUTTON_HOMING_A, BUTTON_HOMING_I,
 					BUTTON_RESTART, BUTTON_SAND_A, BUTTON_SAND_I, BUTTON_FREEZ_A,
 					BUTTON_FREEZ_I, BUTTON_HALO_A, BUTTON_HALO_I, BUTTON_OK_A,
@@ -61,7 +61,7 @@ public class Assets {
 					BUTTON_SETTINGS, BUTTON_ABOUT, BUTTON_HOME;
 	public static Sound SND_KILL, SND_KILL2, SND_ESCAPE, SND_CASH, SND_HOMING_ACTIVATED,
 					SND_POCK, SND_HALO_ACTIVATED, SND_HALO_STARTED, SND_CLOCK, 
-					SND_WIN, SND_LOOOSE;
+					SND_WIN, SND_LOSE;
 	public static Music Mus_main;
 	public static Sprite SP_R_NORMAL, SP_R_NORMAL2, SP_R_SMALL, SP_R_SMALL2, SP_R_FEMALE, SP_R_FEMALE2, 
 			SP_R_JUMP, SP_R_NORMAL_DEATH, 
@@ -121,16 +121,16 @@ public class Assets {
 		MEDAL_GOLD = KillTheRoach.manager.get("pngs/medal_gold.png", Texture.class);
 		
 		
-		BUTTON_BYE_RADIUS_A = KillTheRoach.manager.get("buttons/b_increaser_a.png", Texture.class);
-		BUTTON_BYE_RADIUS_I = KillTheRoach.manager.get("buttons/b_increaser_i.png", Texture.class);
-		BUTTON_BYE_DAMAGE_A = KillTheRoach.manager.get("buttons/b_increased_a.png", Texture.class);
-		BUTTON_BYE_DAMAGE_I = KillTheRoach.manager.get("buttons/b_increased_i.png", Texture.class);
-		BUTTON_BYE_MASS_A = KillTheRoach.manager.get("buttons/b_increasem_a.png", Texture.class);
-		BUTTON_BYE_MASS_I = KillTheRoach.manager.get("buttons/b_increasem_i.png", Texture.class);
-		BUTTON_BYE_HOMING_A = KillTheRoach.manager.get("buttons/b_increaseh_a.png", Texture.class);
-		BUTTON_BYE_HOMING_I = KillTheRoach.manager.get("buttons/b_increaseh_i.png", Texture.class);
-		BUTTON_BYE_HALO_A = KillTheRoach.manager.get("buttons/b_increasehalo_a.png", Texture.class);
-		BUTTON_BYE_HALO_I = KillTheRoach.manager.get("buttons/b_increasehalo_i.png", Texture.class);
+		BUTTON_BUY_RADIUS_A = KillTheRoach.manager.get("buttons/b_increaser_a.png", Texture.class);
+		BUTTON_BUY_RADIUS_I = KillTheRoach.manager.get("buttons/b_increaser_i.png", Texture.class);
+		BUTTON_BUY_DAMAGE_A = KillTheRoach.manager.get("buttons/b_increased_a.png", Texture.class);
+		BUTTON_BUY_DAMAGE_I = KillTheRoach.manager.get("buttons/b_increased_i.png", Texture.class);
+		BUTTON_BUY_MASS_A = KillTheRoach.manager.get("buttons/b_increasem_a.png", Texture.class);
+		BUTTON_BUY_MASS_I = KillTheRoach.manager.get("buttons/b_increasem_i.png", Texture.class);
+		BUTTON_BUY_HOMING_A = KillTheRoach.manager.get("buttons/b_increaseh_a.png", Texture.class);
+		BUTTON_BUY_HOMING_I = KillTheRoach.manager.get("buttons/b_increaseh_i.png", Texture.class);
+		BUTTON_BUY_HALO_A = KillTheRoach.manager.get("buttons/b_increasehalo_a.png", Texture.class);
+		BUTTON_BUY_HALO_I = KillTheRoach.manager.get("buttons/b_increasehalo_i.png", Texture.class);
 		BUTTON_CANCEL_A = KillTheRoach.manager.get("buttons/b_cancel_a.png", Texture.class);
 		BUTTON_CANCEL_A2 = KillTheRoach.manager.get("buttons/b_cancel_a2.png", Texture.class);
 		BUTTON_KILLBALL_A = KillTheRoach.manager.get("buttons/b_killball_a.png", Texture.class);
@@ -199,7 +199,7 @@ public class Assets {
 		SND_HALO_STARTED = KillTheRoach.manager.get("snd/halo_start.mp3", Sound.class);
 		SND_CLOCK = KillTheRoach.manager.get("snd/clock.mp3", Sound.class);
 		SND_WIN = KillTheRoach.manager.get("snd/win.mp3", Sound.class);
-		SND_LOOOSE = KillTheRoach.manager.get("snd/loose.mp3", Sound.class);
+		SND_LOSE = KillTheRoach.manager.get("snd/loose.mp3", Sound.class);
 		
 		Mus_main = KillTheRoach.manager.get("snd/main.mp3", Music.class);
 	}

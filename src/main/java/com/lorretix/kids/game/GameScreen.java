@@ -157,7 +157,7 @@ public class GameScreen implements Screen, InputProcessor {
         }
         spriteBatch.end();
 
-        // STATE_FINISHED ends the level with Continue offered, STATE_LOOSE without it. STATE_RUN and
+        // STATE_FINISHED ends the level with Continue offered, STATE_LOST without it. STATE_RUN and
         // STATE_PAUSE are set by pauseUnpause for playing and paused.
         if (level1.getLevelState() == Level.STATE_FINISHED) {
 
@@ -191,7 +191,7 @@ public class GameScreen implements Screen, InputProcessor {
             KillTheRoach.levelEnd.playMusic(true);
             game.setScreen(KillTheRoach.levelEnd);
 
-        } else if (level1.getLevelState() == Level.STATE_LOOSE) {
+        } else if (level1.getLevelState() == Level.STATE_LOST) {
             KillTheRoach.currentUser.setLastLevelScores(Level.scores - (Level.roachEscaped * KillTheRoach.SCORES_PENNY * KillTheRoach.currentUser.getNextLevelID()));
             if (KillTheRoach.currentUser.getLastLevelScores() < 0) {
                 KillTheRoach.currentUser.setLastLevelScores(0);

@@ -23,9 +23,9 @@ import com.lorretix.kids.game.KillTheRoach;
 public class InfoMenu implements Screen, InputProcessor {
     private KillTheRoach game;
     private static CharSequence SEVVETAPPS = "authors: Example Team";
-    private static CharSequence GRACHICS = "graphics: Jane D., artist.example";
+    private static CharSequence GRAPHICS = "graphics: Jane D., artist.example";
     private static CharSequence MUSICBY = "music: J. Doe, composer.example";
-    private GlyphLayout textREct = new GlyphLayout();
+    private GlyphLayout textLayout = new GlyphLayout();
     private Vector2 worldSize = new Vector2();
     private Vector3 tmp_Vec3 = new Vector3();
     private Camera cam;
@@ -69,12 +69,12 @@ public class InfoMenu implements Screen, InputProcessor {
         }
         mX++;
         bmf.setColor(mX / 5 / 255f, mY / 255f, mZ / 255f, 1);
-        textREct = bmf.draw(spriteBatch, SEVVETAPPS, worldSize.x * .2f, worldSize.y * .3f);
+        textLayout = bmf.draw(spriteBatch, SEVVETAPPS, worldSize.x * .2f, worldSize.y * .3f);
         // The first draw only measures the authors line. If it is wider than the screen the scale
         // is halved, and it stays halved for all lines and all later frames.
-        if (textREct.width > worldSize.x) bmf.getData().setScale(.5f);
+        if (textLayout.width > worldSize.x) bmf.getData().setScale(.5f);
         bmf.draw(spriteBatch, SEVVETAPPS, worldSize.x * .2f, worldSize.y * .3f);
-        bmf.draw(spriteBatch, GRACHICS, worldSize.x * .2f, worldSize.y * .2f);
+        bmf.draw(spriteBatch, GRAPHICS, worldSize.x * .2f, worldSize.y * .2f);
         bmf.draw(spriteBatch, MUSICBY, worldSize.x * .2f, worldSize.y * .1f);
         btn_home.draw(spriteBatch);
 

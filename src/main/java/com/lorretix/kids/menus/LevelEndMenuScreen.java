@@ -42,7 +42,7 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
     private int scores;
     private float pad = .2f;
     private float leftPad;
-    private int inx_i;
+    private int escapesCharged;
     private float highSizeX, highX, finSizeX, finX;
     private float highSizeY, finSizeY, highY, finY;
     private float dx = 1, dy = 1, dSizeX = 1;
@@ -84,9 +84,9 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
             if (killed < Level.roachKilled) killed++;
             else if (escaped < Level.roachEscaped) escaped++;
             else if (scores < Level.scores) scores++;
-            else if (scores > scores - (escaped - inx_i) * KillTheRoach.SCORES_PENNY * KillTheRoach.currentUser.getNextLevelID()) {
+            else if (scores > scores - (escaped - escapesCharged) * KillTheRoach.SCORES_PENNY * KillTheRoach.currentUser.getNextLevelID()) {
                 tmpDelay = changeFigureDelay2;
-                inx_i++;
+                escapesCharged++;
             }
         }
         // With numSize 1.5 the label is 12×3. It ends 0.15 left of leftPad, the x passed to
@@ -99,8 +99,8 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
         if (Level.roachEscaped == 0){
             spriteBatch.draw(Assets.MEDAL_GOLD, leftPad - (4f * 2f + 0.1f) * numSize, worldSize.y * .7f, (int) (1f * 2f) * numSize, (int) (1f * 2f) * numSize);
         }
-        Assets.drawNums(spriteBatch, escaped - inx_i, leftPad, worldSize.y * .5f, numSize, 1);
-        Assets.drawScoreNums(spriteBatch, scores - (inx_i * KillTheRoach.SCORES_PENNY * KillTheRoach.currentUser.getNextLevelID()), leftPad - .3f * worldSize.x, .25f * worldSize.y, numSize + .5f, 1);
+        Assets.drawNums(spriteBatch, escaped - escapesCharged, leftPad, worldSize.y * .5f, numSize, 1);
+        Assets.drawScoreNums(spriteBatch, scores - (escapesCharged * KillTheRoach.SCORES_PENNY * KillTheRoach.currentUser.getNextLevelID()), leftPad - .3f * worldSize.x, .25f * worldSize.y, numSize + .5f, 1);
         // Steps are per frame and are not scaled by delta. Width shrinks 64→12 by 1 and height
         // 16→3 by 0.25, so both finish after 52 frames. The high-score digits appear only once the
         // width has settled.
@@ -131,7 +131,7 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
         scores = 0;
         killed = 0;
         escaped = 0;
-        inx_i = 0;
+        escapesCharged = 0;
         // The score steps share about 2 s, so 400 points give 5,000,000 ns per step. A zero score
         // would divide by zero, so 0.2 s is used instead.
         if (Level.scores == 0) tmpDelay = changeFigureDelay / 10;
@@ -140,7 +140,7 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
 
     public void playMusic(boolean win) {
         if (win) Assets.SND_WIN.play(KillTheRoach.music_VOLUME);
-        else Assets.SND_LOOOSE.play(KillTheRoach.music_VOLUME);
+        else Assets.SND_LOSE.play(KillTheRoach.music_VOLUME);
     }
 
     public void showContinueButton(boolean win) {
@@ -167,7 +167,7 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
 
     @Override
     public void hide() {
-        Assets.SND_LOOOSE.stop();
+        Assets.SND_LOSE.stop();
         Assets.SND_WIN.stop();
         Gdx.input.setInputProcessor(null);
         KillTheRoach.myRequestHandler.showAds(IActivityRequestHandler.HIDE_TOP);

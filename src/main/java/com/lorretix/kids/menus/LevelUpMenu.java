@@ -228,15 +228,15 @@ public class LevelUpMenu implements Screen, InputProcessor {
 		currentUser = user;
 		float imgBound = worldSize.x/14;
 		totalScore = currentUser.getScores()+currentUser.getLastLevelScores();
-		buttons[0] = new MenuButton(Assets.BUTTON_BYE_RADIUS_A,Assets.BUTTON_BYE_RADIUS_I,new Vector2(worldSize.x*0.9f,worldSize.y*0.92f), imgBound);
+		buttons[0] = new MenuButton(Assets.BUTTON_BUY_RADIUS_A,Assets.BUTTON_BUY_RADIUS_I,new Vector2(worldSize.x*0.9f,worldSize.y*0.92f), imgBound);
 		buttons[0].setClickSound(Assets.SND_CASH);
-		buttons[1] = new MenuButton(Assets.BUTTON_BYE_DAMAGE_A,Assets.BUTTON_BYE_DAMAGE_I,new Vector2(worldSize.x*0.9f,worldSize.y*0.72f), imgBound);
+		buttons[1] = new MenuButton(Assets.BUTTON_BUY_DAMAGE_A,Assets.BUTTON_BUY_DAMAGE_I,new Vector2(worldSize.x*0.9f,worldSize.y*0.72f), imgBound);
 		buttons[1].setClickSound(Assets.SND_CASH);
-		buttons[2] = new MenuButton(Assets.BUTTON_BYE_MASS_A,Assets.BUTTON_BYE_MASS_I,new Vector2(worldSize.x*0.9f,worldSize.y*0.52f), imgBound);
+		buttons[2] = new MenuButton(Assets.BUTTON_BUY_MASS_A,Assets.BUTTON_BUY_MASS_I,new Vector2(worldSize.x*0.9f,worldSize.y*0.52f), imgBound);
 		buttons[2].setClickSound(Assets.SND_CASH);
-		buttons[3] = new MenuButton(Assets.BUTTON_BYE_HOMING_A,Assets.BUTTON_BYE_HOMING_I,new Vector2(worldSize.x*0.65f,worldSize.y*0.72f), imgBound);
+		buttons[3] = new MenuButton(Assets.BUTTON_BUY_HOMING_A,Assets.BUTTON_BUY_HOMING_I,new Vector2(worldSize.x*0.65f,worldSize.y*0.72f), imgBound);
 		buttons[3].setClickSound(Assets.SND_CASH);
-		buttons[4] = new MenuButton(Assets.BUTTON_BYE_HALO_A,Assets.BUTTON_BYE_HALO_I,new Vector2(worldSize.x*0.65f,worldSize.y*0.52f), imgBound);
+		buttons[4] = new MenuButton(Assets.BUTTON_BUY_HALO_A,Assets.BUTTON_BUY_HALO_I,new Vector2(worldSize.x*0.65f,worldSize.y*0.52f), imgBound);
 		buttons[4].setClickSound(Assets.SND_CASH);
 		buttons[5] = new MenuButton(Assets.BUTTON_FREEZ_A,Assets.BUTTON_FREEZ_I,new Vector2(worldSize.x*0.65f,worldSize.y*0.92f), imgBound);
 		buttons[5].setClickSound(Assets.SND_CASH);
@@ -299,14 +299,14 @@ public class LevelUpMenu implements Screen, InputProcessor {
 		// The spendable total is the saved score plus the score from the last level.
 		tempScore = currentUser.getLastLevelScores() + currentUser.getScores();
 		recalcBallBounds();
-		updateCoastFactors();
+		updateCostFactors();
 	}
 
 	private final float legenDistance = 2.5f;
 
 	private float[] costFactors = new float[BUY_BTN_COUNT];
 
-	private void updateCoastFactors() {
+	private void updateCostFactors() {
 		costFactors[0] = currentUser.getRadiusCostFactor();
 		costFactors[1] = currentUser.getDamageCostFactor();
 		costFactors[2] = currentUser.getUnstopCostFactor();

@@ -80,8 +80,8 @@ public abstract class Roach {
 	public static final int STATE_EMERRUN = -4;
 	public static final int STATE_THINKING = -3;
 	public static final int STATE_HURT = 2;
-	public static final int STATE_SCARIED = -1;
-	public static final int STATE_RICHED = 5;			/* roach has reached its target point*/
+	public static final int STATE_SCARED = -1;
+	public static final int STATE_REACHED = 5;			/* roach has reached its target point*/
 	protected int current_state = Roach.STATE_NORMRUN;
 	
 	protected static final float ALPHA_DECR = 0.01f;
@@ -165,13 +165,13 @@ public abstract class Roach {
 		setParameters(length,world,maxVelocity,Roach.SP,Roach.SP_D);
 	}
 	
-	Roach(float length,Rectangle world,float maxVelocity,Sprite singleSprirte,Sprite deadSprite)
+	Roach(float length,Rectangle world,float maxVelocity,Sprite singleSprite,Sprite deadSprite)
 	{
-		setParameters(length,world,maxVelocity,singleSprirte,deadSprite);
+		setParameters(length,world,maxVelocity,singleSprite,deadSprite);
 	}
 	
 	private void setParameters(float length, Rectangle world,
-			float maxVelocity, Sprite singleSprirte,Sprite deadSprite) {
+			float maxVelocity, Sprite singleSprite,Sprite deadSprite) {
 		this.worldRect = world;
 		this.maxVelocity = maxVelocity;
 		currentPosition.x = world.width / 2;
@@ -182,9 +182,9 @@ public abstract class Roach {
 		pointToRun.x = world.width / 2;
 		pointToRun.y = world.height / 2;
 		
-		liveSprites.add(singleSprirte);
+		liveSprites.add(singleSprite);
 		this.deadSprite = deadSprite;
-		this.sprite =singleSprirte;
+		this.sprite =singleSprite;
 		roachLength = length;
 		calcFat();
     	this.originV = new Vector2(sprite.getOriginX(),sprite.getOriginY());
@@ -201,7 +201,7 @@ public abstract class Roach {
 		
 		path+=currentPosition.dst(lastPosition);
 			if(path > roachLength*0.1f && current_state !=STATE_KILLED)
-				nexSprite();
+				nextSprite();
 		
 		sprite.setBounds(currentPosition.x - roachLength*0.5f,
 				currentPosition.y - roachFat*0.5f, roachLength, roachFat);
@@ -237,7 +237,7 @@ public abstract class Roach {
 	/**
 	 * Switches to the next live sprite of the run animation
 	 * */
-	private void nexSprite() {
+	private void nextSprite() {
 		path=0f;
 		// The sprite is taken before the index advances, so liveSprites[0] shows first and the
 		// index wraps to 0 after the last.
@@ -396,11 +396,11 @@ public abstract class Roach {
 		bounds.y = currentPosition.y  - roachFat*0.5f;
 		bounds.width = roachLength;
 		bounds.height=roachFat;
-	// Sets STATE_RICHED and plays the reach sound on every move that ends with the target inside
+	// Sets STATE_REACHED and plays the reach sound on every move that ends with the target inside
 	// the bounds.
 	if(bounds.contains(pointToRun.x, pointToRun.y))
 	{
-		current_state =STATE_RICHED;
+		current_state =STATE_REACHED;
 		reachSnd.play(KillTheRoach.sfx_VOLUME);
 		
 	}
@@ -480,7 +480,7 @@ public abstract class Roach {
 	public float getAlphamodulation() {
 		return alphamodulation;
 	}
-	public void dispode()
+	public void dispose()
 	{
 		this.liveSprites.clear();
 	}

@@ -490,8 +490,7 @@ public class Level {
 			// trigger it at once.
 			if (!tableRect.contains(touchVec.x, touchVec.y)) {
 				if (isHomingActivated
-						&& myWorld.ball.getPosition().dst(touchVec.x, touchVec.y) > ballObj.width * 0.5f
-						&& !tableRect.contains(touchVec.x, touchVec.y)) {
+						&& myWorld.ball.getPosition().dst(touchVec.x, touchVec.y) > ballObj.width * 0.5f) {
 					myWorld.ball.setLinearVelocity(
 							(touchVec.x - myWorld.ball.getPosition().x) * homingPowerMult,
 							(touchVec.y - myWorld.ball.getPosition().y) * homingPowerMult);

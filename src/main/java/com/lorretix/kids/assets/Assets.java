@@ -168,7 +168,7 @@ public class Assets {
 		// digits, so a digit value is its own index, then 10 dot, 11 x, 12 plus, 13 minus, 14
 		// dollar, 15 slash. It holds 16 entries and replaces the 15-slot array declared above. It
 		// reads DOLLAR, so it must stay below that assignment.
-		Sprite[] numbers = {
+		numbers = new Sprite[] {
 				new Sprite(new TextureRegion(KillTheRoach.manager.get("nums/n0.png", Texture.class))),
 				new Sprite(new TextureRegion(KillTheRoach.manager.get("nums/n1.png", Texture.class))),
 				new Sprite(new TextureRegion(KillTheRoach.manager.get("nums/n2.png", Texture.class))),
@@ -186,7 +186,6 @@ public class Assets {
 				new Sprite(new TextureRegion(DOLLAR)),
 				new Sprite(new TextureRegion(KillTheRoach.manager.get("nums/slash.png", Texture.class)))
 				};
-		Assets.numbers = numbers;
 		
 
 		SND_KILL = KillTheRoach.manager.get("snd/kill1.mp3", Sound.class);
@@ -294,11 +293,11 @@ public class Assets {
 	public static void drawFloatNum(SpriteBatch batch, float k, float x, float y, float iconWidth, float alpha){
 		
 		CharSequence chNum = String.valueOf(k); 
-		CharSequence chbase, chtail; 
+		String chbase, chtail; 
 		int j = chNum.length() - 1;
 		for(int i = 0; i < chNum.length(); i++){
 			// Float.toString always writes '.', so the comma test never matches its output.
-			if(chNum.charAt(i) == ",".charAt(0) || chNum.charAt(i) == ".".charAt(0)){
+			if(chNum.charAt(i) == ',' || chNum.charAt(i) == '.'){
 				j = i;
 				break;
 			}
@@ -308,11 +307,11 @@ public class Assets {
 		// both parts.
 		chbase = chNum.subSequence(0, j).toString();
 		chtail = chNum.subSequence(j + 1, chNum.length()).toString();
-		drawNums(batch, chbase.toString(), x, y, iconWidth, alpha);
+		drawNums(batch, chbase, x, y, iconWidth, alpha);
 		float K_Dot = (float) Assets.numbers[10].getTexture().getHeight() / Assets.numbers[10].getTexture().getWidth();
 		Assets.numbers[10].setBounds(x + iconWidth * 1.1f * chbase.length(), y - iconWidth * 0.3f, iconWidth, K_Dot * iconWidth);
 		Assets.numbers[10].draw(batch, alpha);
-		drawNums(batch, chtail.toString(), x + iconWidth * 1.1f * (chbase.length() + 1), y, iconWidth, alpha);
+		drawNums(batch, chtail, x + iconWidth * 1.1f * (chbase.length() + 1), y, iconWidth, alpha);
 				
 	}
 	
@@ -338,10 +337,9 @@ public class Assets {
 		String  s = String.valueOf(num);
 	    int[] nums = new int[s.length()];
 	    float width = 0.95f * iconWidth / nums.length;
-	    float K = iconHeigth;
 	    for(int i = 0; i < nums.length; i++) {
 	        nums[i] = Integer.parseInt(s.substring(i, i + 1));
-			Assets.numbers[nums[i]].setBounds(x + i * width * 1.1f, y, width, K);
+			Assets.numbers[nums[i]].setBounds(x + i * width * 1.1f, y, width, iconHeigth);
 			Assets.numbers[nums[i]].draw(batch, alpha);
 	    }
 	}

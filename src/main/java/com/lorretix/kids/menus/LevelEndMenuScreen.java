@@ -91,13 +91,13 @@ public class LevelEndMenuScreen implements Screen, InputProcessor {
         }
         // With numSize 1.5 the label is 12×3. It ends 0.15 left of leftPad, the x passed to
         // drawNums.
-        spriteBatch.draw(Assets.LAB_KILLED, leftPad - (4f * 2f + 0.1f) * numSize, worldSize.y * .7f, (int) (4f * 2f) * numSize, (int) (1f * 2f) * numSize);
+        spriteBatch.draw(Assets.LAB_KILLED, leftPad - (4f * 2f + 0.1f) * numSize, worldSize.y * .7f, (4f * 2f) * numSize, (1f * 2f) * numSize);
         Assets.drawNums(spriteBatch, killed, leftPad, worldSize.y * .7f, numSize, 1);
-        spriteBatch.draw(Assets.LAB_ESCAPED, leftPad - (4f * 2f + 0.1f) * numSize, worldSize.y * .5f, (int) (4f * 2f) * numSize, (int) (1f * 2f) * numSize);
+        spriteBatch.draw(Assets.LAB_ESCAPED, leftPad - (4f * 2f + 0.1f) * numSize, worldSize.y * .5f, (4f * 2f) * numSize, (1f * 2f) * numSize);
         // The gold medal appears only when no roach escaped. It is drawn 3×3 over the left end of
         // the killed row.
         if (Level.roachEscaped == 0){
-            spriteBatch.draw(Assets.MEDAL_GOLD, leftPad - (4f * 2f + 0.1f) * numSize, worldSize.y * .7f, (int) (1f * 2f) * numSize, (int) (1f * 2f) * numSize);
+            spriteBatch.draw(Assets.MEDAL_GOLD, leftPad - (4f * 2f + 0.1f) * numSize, worldSize.y * .7f, (1f * 2f) * numSize, (1f * 2f) * numSize);
         }
         Assets.drawNums(spriteBatch, escaped - escapesCharged, leftPad, worldSize.y * .5f, numSize, 1);
         Assets.drawScoreNums(spriteBatch, scores - (escapesCharged * KillTheRoach.SCORES_PENNY * KillTheRoach.currentUser.getNextLevelID()), leftPad - .3f * worldSize.x, .25f * worldSize.y, numSize + .5f, 1);

@@ -333,7 +333,7 @@ public class LevelUpMenu implements Screen, InputProcessor {
 			buttons[i].draw(spriteBatch);
 			// The shown price is truncated to an int, while the check on touch compares against
 			// the unrounded float product.
-			Assets.drawScoreNums(spriteBatch,(int) (KillTheRoach.COSTS[i]*costFactors[i]), buttons[i].position.x-buttons[i].bounds.width*0.6F, buttons[i].position.y -buttons[i].bounds.height*1f, 0.6F, 1);
+			Assets.drawScoreNums(spriteBatch,(int) (KillTheRoach.COSTS[i]*costFactors[i]), buttons[i].position.x-buttons[i].bounds.width*0.6F, buttons[i].position.y -buttons[i].bounds.height, 0.6F, 1);
 		}
 
 		for (i = 0; i < buttonsMenu.length; i++)

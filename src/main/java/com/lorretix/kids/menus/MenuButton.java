@@ -38,7 +38,6 @@ public class MenuButton
 		this.active	= actv;
 		this.inactive = inact;
 		this.texture = active;
-		this.bounds	= bounds;
 		// draw recalculates the bounds from position, length and width, so they come from bounds.
 		this.position = bounds.getCenter(new Vector2());
 		this.length = bounds.width;

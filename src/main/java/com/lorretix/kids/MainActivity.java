@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView;
  * Hosts the libGDX game view with three banner ad views layered over it; the game drives them
  * through showAds.
  */
-public class MainActivity extends AndroidApplication implements com.lorretix.kids.IActivityRequestHandler {
+public class MainActivity extends AndroidApplication implements IActivityRequestHandler {
     protected AdView adView, adViewRect, adViewRectCenter;
     protected AdRequest adRequest;
     private String ADID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
